@@ -1,0 +1,30 @@
+package com.lorsalin.excelphone.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorsalin.excelphone.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class RecommendFragment_ViewBinding implements Unbinder {
+
+	/**
+	 * Both views must exist in source with these types, otherwise findRequiredViewAsType fails at
+	 * bind time.
+	 */
+	public RecommendFragment_ViewBinding(RecommendFragment target, View source) {
+		target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+	}
+
+	/**
+	 * Nothing is released here; topBar and list stay assigned.
+	 */
+	@Override
+	public void unbind() {
+	}
+}
