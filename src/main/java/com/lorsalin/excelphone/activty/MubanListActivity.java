@@ -17,13 +17,14 @@ import com.lorsalin.excelphone.adapter.MubanAdapter;
 import com.lorsalin.excelphone.decoration.SpaceItemDecoration;
 import com.lorsalin.excelphone.entity.MubanEntityRsp;
 import com.lorsalin.excelphone.entity.MubanEntityVo;
+import com.lorsalin.excelphone.util2.ServiceConfig;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
-import l.f.i.r;
-import l.f.i.u;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 /**
  * Lists the templates for one category item in a two-column grid. Tapping one opens
@@ -54,7 +55,7 @@ public class MubanListActivity extends AdActivity {
     private void onDataLoaded(MubanEntityRsp tablePreview) {
         hideLoading();
         List<MubanEntityVo> items = tablePreview.getData();
-        adapter.e(items);
+        adapter.setList(items);
     }
 
     /**
@@ -71,13 +72,13 @@ public class MubanListActivity extends AdActivity {
      */
     private void loadMubanList() {
         showLoading("加载中");
-        r httpRequest = r.n("https://shop.example/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
-        httpRequest.h("page", 1);
-        httpRequest.h("categoryItemId", categoryItemId);
-        ((u) httpRequest)
-                .b(MubanEntityRsp.class)
-                .g(h_2.c(this))
-                .a(tablePreview -> onDataLoaded(tablePreview), e -> onLoadError(e));
+        RxHttp httpRequest = RxHttp.get(ServiceConfig.shopUrl + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        httpRequest.add("page", 1);
+        httpRequest.add("categoryItemId", categoryItemId);
+        ((RxHttpNoBodyParam) httpRequest)
+                .asClass(MubanEntityRsp.class)
+                .to(RxLife.toMain(this))
+                .subscribe(tablePreview -> onDataLoaded(tablePreview), e -> onLoadError(e));
     }
 
     /**

@@ -138,7 +138,7 @@ public class MyExcelActivity extends BaseActivity {
             }
         }
 
-        adapter.S(items);
+        adapter.setList(items);
     }
 
     private void showRenameDialog(Main1Model item) {

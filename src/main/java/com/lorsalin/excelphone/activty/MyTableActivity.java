@@ -62,9 +62,9 @@ public class MyTableActivity extends BaseActivity {
         List<TableDataEntity> tables = LitePal.findAll(TableDataEntity.class);
         // Non-empty and empty results go through separate adapter calls.
         if (tables.size() > 0) {
-            adapter.a0(tables);
+            adapter.setList(tables);
         } else {
-            adapter.Z();
+            adapter.setList(null);
         }
     }
 

@@ -63,7 +63,7 @@ public class OssVideosActivity extends AdActivity {
     private void playCurrentVideo() {
 
         if (videoPlayer != null) {
-            videoPlayer.G();
+            videoPlayer.release();
         }
 
         topBar.setTitle(currentVideo.getTitle());
@@ -99,7 +99,7 @@ public class OssVideosActivity extends AdActivity {
             LogUtil.info(new Gson().toJson(file));
             List<FileEntry> fileEntries = (List<FileEntry>) file;
             sortVideos(fileEntries);
-            adapter.e(fileEntries);
+            adapter.setList(fileEntries);
             // getItem(0) expects at least one entry after sorting.
             currentVideo = adapter.getItem(0);
             playCurrentVideo();

@@ -144,7 +144,7 @@ public class RecommendFragment extends BaseFragment {
         item.setWebviewUrl("https://mp.weixin.qq.com/s/x5LrLwZ3J5tZXiPOCqYyfw");
         dataList.add(item);
 
-        adapter.e(dataList);
+        adapter.setList(dataList);
     }
 
     /**
@@ -152,7 +152,7 @@ public class RecommendFragment extends BaseFragment {
      * URL go to WebViewActivity.
      */
     private void onCourseClick(BaseQuickAdapter adapter, View view, int pos) {
-        CourseItemVO data = this.adapter.B(pos);
+        CourseItemVO data = this.adapter.getItem(pos);
         WebViewActivity.start(getActivity(), data.getTitle(), data.getWebviewUrl());
     }
 
@@ -180,9 +180,9 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.u("推荐");
+        topBar.setTitle("推荐");
         adapter = new CourseAdapter();
-        adapter.W((adapter, view, pos) -> onCourseClick(adapter, view, pos));
+        adapter.setOnItemClickListener((adapter, view, pos) -> onCourseClick(adapter, view, pos));
 
         // With one span, the grid lays items out as a single vertical list.
         list.setLayoutManager(new GridLayoutManager(getActivity(), 1));
@@ -200,7 +200,7 @@ public class RecommendFragment extends BaseFragment {
         view2.setOnClickListener(v -> onHeader2Click(view2, v));
         view3.setOnClickListener(v -> onHeader3Click(view3, v));
         view4.setOnClickListener(v -> onHeader4Click(view4, v));
-        adapter.f(headerView, 0);
+        adapter.addHeaderView(headerView, 0);
         list.setAdapter(adapter);
 
         // Runs last, after the header and the adapter are in place.

@@ -64,8 +64,8 @@ public class VideoCourseFragment extends BaseFragment {
         Collections.sort(fileEntries, new Comparator<FileEntry>() {
             @Override
             public int compare(FileEntry f1, FileEntry f2) {
-                String t1 = f1.getName();
-                String t2 = f2.getName();
+                String t1 = f1.getFileName();
+                String t2 = f2.getFileName();
                 String[] t1s = t1.split("\\.");
                 String[] t2s = t2.split("\\.");
                 int i1 = Integer.valueOf(t1s[0]);
@@ -100,7 +100,7 @@ public class VideoCourseFragment extends BaseFragment {
                                 entries.get(i).setPath(coverUrls.get(i));
                             }
                             sortByTitleNumber(entries);
-                            adapter.e(entries);
+                            adapter.setList(entries);
                         }
                     }
                 });
@@ -160,11 +160,11 @@ public class VideoCourseFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.u("教学");
+        topBar.setTitle("教学");
         // Must run before loadVideoList, because the listing callback reads coverUrls by index.
         fillCoverUrls();
         adapter = new VideoCourseAdapter();
-        adapter.W((adapter, view, pos) -> onVideoClick(adapter, view, pos));
+        adapter.setOnItemClickListener((adapter, view, pos) -> onVideoClick(adapter, view, pos));
 
         list.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         list.addItemDecoration(new SpaceItemDecoration(1, 16, 10));
@@ -177,7 +177,7 @@ public class VideoCourseFragment extends BaseFragment {
         view2.setOnClickListener(v -> onHeader2Click(view2, v));
         view3.setOnClickListener(v -> onHeader3Click(view3, v));
 
-        adapter.f(courseView, 0);
+        adapter.addHeaderView(courseView, 0);
         list.setAdapter(adapter);
 
         loadVideoList();
@@ -198,7 +198,7 @@ public class VideoCourseFragment extends BaseFragment {
                     break;
             }
         } else if (selectedVideoPos != -1) {
-            FileEntry fileEntry = adapter.B(selectedVideoPos);
+            FileEntry fileEntry = adapter.getItem(selectedVideoPos);
             // The entry's object key is signed before it is handed to the player.
             String signedUrl = CloudStorage.getInstance().getSignedUrl(fileEntry.getObjectKey());
             SimplePlayer.start(getActivity(), fileEntry.getTitle(), signedUrl);
