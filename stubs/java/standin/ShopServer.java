@@ -59,10 +59,6 @@ public class ShopServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         if (path.equals("/v1/goods/lists")) {

@@ -54,10 +54,6 @@ public class StorageServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private static String key(Path base, Path path) {
         return base.relativize(path).toString().replace(File.separatorChar, '/') + (Files.isDirectory(path) ? "/" : "");
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Stand-in for LitePal, which no registry here serves: each LitePalSupport class is a table of
- * its own in one SQLite database, with an id column and a column for each field.
+ * its own in one SQLite database, with an id column and a column for each (String) field.
  */
 public class LitePal {
     private static SQLiteOpenHelper helper;
@@ -41,8 +41,7 @@ public class LitePal {
                 T model = modelClass.newInstance();
                 id.setLong(model, cursor.getLong(cursor.getColumnIndexOrThrow("id")));
                 for (Field field : columns) {
-                    String value = cursor.getString(cursor.getColumnIndexOrThrow(field.getName()));
-                    field.set(model, value == null ? null : valueOf(field.getType(), value));
+                    field.set(model, cursor.getString(cursor.getColumnIndexOrThrow(field.getName())));
                 }
                 models.add(model);
             }
@@ -76,16 +75,5 @@ public class LitePal {
             }
         }
         return fields;
-    }
-
-    private static Object valueOf(Class<?> type, String value) {
-        if (type == int.class || type == Integer.class) {
-            return Integer.valueOf(value);
-        } else if (type == long.class || type == Long.class) {
-            return Long.valueOf(value);
-        } else if (type == boolean.class || type == Boolean.class) {
-            return Boolean.valueOf(value);
-        }
-        return value;
     }
 }
