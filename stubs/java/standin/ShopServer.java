@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the template shop server, on 127.0.0.1. GET /v1/goods/lists answers with the
+ * goods of a data file (stubs/shop.json) whose categoryItemId matches, paged by page and num, as
+ * {"code": 0, "data": [{"title", "cover", "fileUrl"}]}; /covers/ID.png is the template's cover, a
+ * square of its colour, and /files/ID.xls its file, a sheet headed by its columns, made with jxl.
+ */
 package standin;
 
 import com.google.gson.Gson;
@@ -28,12 +34,6 @@ import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
-/**
- * Stand-in for the template shop server, on 127.0.0.1. GET /v1/goods/lists answers with the
- * goods of a data file (stubs/shop.json) whose categoryItemId matches, paged by page and num, as
- * {"code": 0, "data": [{"title", "cover", "fileUrl"}]}; /covers/ID.png is the template's cover, a
- * square of its colour, and /files/ID.xls its file, a sheet headed by its columns, made with jxl.
- */
 public class ShopServer {
     private final JsonArray goods;
     private final HttpServer server;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the cloud storage (OSS) server, on 127.0.0.1: it answers ListObjects, for any
+ * bucket (the SDK puts it in the path for an IP address), with the files under a local folder as objects (their paths as keys) and each
+ * sub-folder as a folder marker (its path and "/"), in key order, filtered by the prefix.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,11 +18,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-/**
- * Stand-in for the cloud storage (OSS) server, on 127.0.0.1: it answers ListObjects, for any
- * bucket (the SDK puts it in the path for an IP address), with the files under a local folder as objects (their paths as keys) and each
- * sub-folder as a folder marker (its path and "/"), in key order, filtered by the prefix.
- */
 public class StorageServer {
     private final HttpServer server;
 

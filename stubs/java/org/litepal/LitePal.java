@@ -1,3 +1,7 @@
+/*
+ * Stand-in for LitePal, which no registry here serves: each LitePalSupport class is a table of
+ * its own in one SQLite database, with an id column and a column for each (String) field.
+ */
 package org.litepal;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for LitePal, which no registry here serves: each LitePalSupport class is a table of
- * its own in one SQLite database, with an id column and a column for each (String) field.
- */
 public class LitePal {
     private static SQLiteOpenHelper helper;
 

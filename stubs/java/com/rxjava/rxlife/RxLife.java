@@ -1,3 +1,7 @@
+/*
+ * Stand-in for RxLife, which no registry here serves: results arrive on the main thread, and the
+ * subscription ends when the owner is destroyed.
+ */
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.Lifecycle;
@@ -8,10 +12,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableConverter;
 
-/**
- * Stand-in for RxLife, which no registry here serves: results arrive on the main thread, and the
- * subscription ends when the owner is destroyed.
- */
 public class RxLife {
     public static <T> ObservableConverter<T, Observable<T>> toMain(LifecycleOwner owner) {
         Observable<Lifecycle.Event> destroyed = Observable.create(emitter -> owner.getLifecycle().addObserver(

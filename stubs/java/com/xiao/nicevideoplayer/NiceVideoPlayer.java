@@ -1,3 +1,8 @@
+/*
+ * Stand-in for NiceVideoPlayer, which no registry here serves. It decodes and draws no video: it
+ * keeps the address, shows its controller (the title), and knows whether it plays and whether it
+ * is full screen.
+ */
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.widget.FrameLayout;
 
 import java.util.Map;
 
-/**
- * Stand-in for NiceVideoPlayer, which no registry here serves. It decodes and draws no video: it
- * keeps the address, shows its controller (the title), and knows whether it plays and whether it
- * is full screen.
- */
 public class NiceVideoPlayer extends FrameLayout {
     private String url;
     private boolean playing;

@@ -1,6 +1,6 @@
+/* Stand-in for NiceVideoPlayer's manager: one player plays at a time. */
 package com.xiao.nicevideoplayer;
 
-/** Stand-in for NiceVideoPlayer's manager: one player plays at a time. */
 public class NiceVideoPlayerManager {
     private static final NiceVideoPlayerManager instance = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;

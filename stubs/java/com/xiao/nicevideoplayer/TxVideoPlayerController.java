@@ -1,3 +1,4 @@
+/* Stand-in for NiceVideoPlayer's controller: it shows the title over the player. */
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** Stand-in for NiceVideoPlayer's controller: it shows the title over the player. */
 public class TxVideoPlayerController extends TextView {
     public TxVideoPlayerController(Context context) {
         super(context);

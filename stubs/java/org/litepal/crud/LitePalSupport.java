@@ -1,3 +1,8 @@
+/*
+ * Stand-in for LitePal's model base class: save inserts the model, or updates it once it has an
+ * id, and delete removes its row. It is Serializable so that a model handed to another screen
+ * keeps its id.
+ */
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -7,11 +12,6 @@ import org.litepal.LitePal;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 
-/**
- * Stand-in for LitePal's model base class: save inserts the model, or updates it once it has an
- * id, and delete removes its row. It is Serializable so that a model handed to another screen
- * keeps its id.
- */
 public class LitePalSupport implements Serializable {
     private long baseObjId;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for RxHttp, which no registry here serves: a GET request whose parameters go into the
+ * query string, sent with OkHttp on the io scheduler when the Observable is subscribed to.
+ */
 package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
@@ -15,10 +19,6 @@ import okhttp3.ResponseBody;
 import okio.Okio;
 import okio.Sink;
 
-/**
- * Stand-in for RxHttp, which no registry here serves: a GET request whose parameters go into the
- * query string, sent with OkHttp on the io scheduler when the Observable is subscribed to.
- */
 public class RxHttp {
     private static final OkHttpClient client = new OkHttpClient();
     private final HttpUrl.Builder url;

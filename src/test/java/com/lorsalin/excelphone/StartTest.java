@@ -34,6 +34,7 @@ public class StartTest extends AppTest {
         waitFor(() -> course.getAdapter().getItemCount() == 3);
         assertEquals(16, recommend.getAdapter().getItemCount());
 
+        print(activity.getWindow().getDecorView());
         assertTrue(recommend.isShown());
         assertFalse(course.isShown());
         TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -41,7 +42,6 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(course.isShown());
         assertFalse(recommend.isShown());
-        print(activity.getWindow().getDecorView());
 
         activity.findViewById(R.id.muban).performClick();
         assertEquals("1", next(activity, MubanListActivity.class).getIntent().getStringExtra("categoryItemId"));

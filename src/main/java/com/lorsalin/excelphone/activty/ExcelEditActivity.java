@@ -43,9 +43,11 @@ public abstract class ExcelEditActivity extends BaseActivity {
         topBar.addRightTextButton("保存", View.generateViewId()).setOnClickListener(view -> save());
         grid = findViewById(R.id.grid);
 
+        Workbook workbook = null;
         Sheet sheet = null;
         try {
-            sheet = Workbook.getWorkbook(new File(path)).getSheet(0);
+            workbook = Workbook.getWorkbook(new File(path));
+            sheet = workbook.getSheet(0);
         } catch (IOException | BiffException e) {
             showSnackbar(grid, "打开失败");
         }
@@ -63,6 +65,9 @@ public abstract class ExcelEditActivity extends BaseActivity {
                 row.addView(cells[r][c]);
             }
             grid.addView(row);
+        }
+        if (workbook != null) {
+            workbook.close();
         }
     }
 

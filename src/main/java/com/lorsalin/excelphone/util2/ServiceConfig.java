@@ -6,7 +6,7 @@ package com.lorsalin.excelphone.util2;
  */
 public class ServiceConfig {
     /** The customer service QQ number shown on the purchase notice. */
-    public static String qqNumber = "10000";
+    public static String qqNumber = "123456";
     /** The template shop. */
     public static String shopUrl = "https://shop.example";
     /** The cloud storage (OSS) that holds the course videos. */
