@@ -4,8 +4,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -90,7 +93,18 @@ public class VideosTest extends AppTest {
     }
 
     @Test
-    public void storageDownClosesLoadingAndLeavesTheListEmpty() throws Exception {
+    public void leavingBeforeTheTeachingListingComesBackDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start();
+        Thread.sleep(1000); // the listing comes back; its result waits for the main looper
+        main.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void emptyFolderOrStorageDownClosesLoadingAndLeavesTheListEmpty() throws Exception {
+        OssVideosActivity empty = openFolder("video/none");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.list)).getAdapter().getItemCount());
         Field instance = CloudStorage.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -90,7 +90,7 @@ public class OssVideosActivity extends AdActivity {
 
     /**
      * A null result only closes the loading dialog and leaves the list empty. Otherwise the result
-     * is cast unchecked to List<FileEntry>.
+     * is cast unchecked to List<FileEntry>, and its first entry plays.
      */
     private void showVideos(Object file) {
         loadingDialog.dismiss();
@@ -100,9 +100,11 @@ public class OssVideosActivity extends AdActivity {
             List<FileEntry> fileEntries = (List<FileEntry>) file;
             sortVideos(fileEntries);
             adapter.setList(fileEntries);
-            // getItem(0) expects at least one entry after sorting.
-            currentVideo = adapter.getItem(0);
-            playCurrentVideo();
+            // An empty folder leaves nothing to play.
+            if (!fileEntries.isEmpty()) {
+                currentVideo = adapter.getItem(0);
+                playCurrentVideo();
+            }
         }
     }
 

@@ -9,20 +9,29 @@ import androidx.fragment.app.Fragment;
 
 import adsdk.Ads;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Inflates getLayoutId, binds the @BindView fields, then calls initView; onLazyLoad runs on the
- * first resume. The host is a BaseActivity, which shows the loading view.
+ * first resume; the fields are cleared when the view is destroyed. The host is a BaseActivity,
+ * which shows the loading view.
  */
 public abstract class BaseFragment extends Fragment {
     private boolean loaded;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorsalin.excelphone.fragment;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -87,10 +88,18 @@ public class VideoCourseFragment extends BaseFragment {
             @Override
             public void onResult(Object result) {
                 // The callback may arrive off the main thread, so the loading view and the adapter
-                // are touched only inside runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                // are touched only inside runOnUiThread. Once the user has left, the fragment has
+                // no activity and there is nothing to show.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         hideLoading();
                         // A null result leaves the list as it was.
                         if(result!=null){
