@@ -87,19 +87,15 @@ public class PrivacyActivity extends BaseActivity {
                 });
             }
         });
-        WebView uiWebView;
         if (type == 0) {
             topBar.setTitle("隐私政策");
-            uiWebView = webView;
-            uiWebView.loadUrl("file:///android_asset/privacy_policy.html");
+            webView.loadUrl("file:///android_asset/privacy_policy.html");
         } else if (type == 2) {
             topBar.setTitle("购买须知");
-            uiWebView = webView;
-            uiWebView.loadUrl("file:///android_asset/vip.html");
+            webView.loadUrl("file:///android_asset/vip.html");
         } else {
             topBar.setTitle("用户协议");
-            uiWebView = webView;
-            uiWebView.loadUrl("file:///android_asset/user_agreement.html");
+            webView.loadUrl("file:///android_asset/user_agreement.html");
         }
 
         topBar.addLeftBackImageButton().setOnClickListener(view -> onBackButtonClick(view));
