@@ -72,10 +72,10 @@ public class MubanListActivity extends AdActivity {
      */
     private void loadMubanList() {
         showLoading("加载中");
-        RxHttp httpRequest = RxHttp.get(ServiceConfig.shopUrl + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
+        RxHttpNoBodyParam httpRequest = RxHttp.get(ServiceConfig.shopUrl + "/v1/goods/lists?categoryId=3&endGold=0&goodsColor=&num=20&order=recommendTime&search=&startGold=0");
         httpRequest.add("page", 1);
         httpRequest.add("categoryItemId", categoryItemId);
-        ((RxHttpNoBodyParam) httpRequest)
+        httpRequest
                 .asClass(MubanEntityRsp.class)
                 .to(RxLife.toMain(this))
                 .subscribe(tablePreview -> onDataLoaded(tablePreview), e -> onLoadError(e));

@@ -22,7 +22,6 @@ import com.lorsalin.excelphone.entity.Main1Model;
 import com.lorsalin.excelphone.util.FileUtil;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,13 +100,13 @@ public class MyExcelActivity extends BaseActivity {
             }
 
             case 3: {
-                QMUIDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(this);
+                QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(this);
                 dialogBuilder.setTitle("提示");
-                ((QMUIDialog.MessageDialogBuilder) dialogBuilder).setMessage("确定要删除该表格吗？");
-                dialogBuilder = ((QMUIDialog.MessageDialogBuilder) dialogBuilder).addAction("取消", (dialog, index1) -> dialog.dismiss());
+                dialogBuilder.setMessage("确定要删除该表格吗？");
+                dialogBuilder.addAction("取消", (dialog, index1) -> dialog.dismiss());
                 // Only this action deletes; "取消" just closes the dialog.
-                dialogBuilder = ((QMUIDialog.MessageDialogBuilder) dialogBuilder).addAction(0, "确定", 0, (dialog, index2) -> onDeleteConfirmed(item, dialog, index2));
-                ((QMUIDialog.MessageDialogBuilder) dialogBuilder).create(R.style.QMUI_Dialog).show();
+                dialogBuilder.addAction(0, "确定", 0, (dialog, index2) -> onDeleteConfirmed(item, dialog, index2));
+                dialogBuilder.create(R.style.QMUI_Dialog).show();
 
                 break;
             }
