@@ -80,8 +80,8 @@ public class OssVideosActivity extends AdActivity {
         hideLoading();
     }
 
-    private void onVideosLoaded(Object file) {
-        runOnUiThread(() -> showVideos(file));
+    private void onVideosLoaded(Object result) {
+        runOnUiThread(() -> showVideos(result));
     }
 
     private void onBackButtonClick(View view) {
@@ -92,12 +92,12 @@ public class OssVideosActivity extends AdActivity {
      * A null result only closes the loading dialog and leaves the list empty. Otherwise the result
      * is cast unchecked to List<FileEntry>, and its first entry plays.
      */
-    private void showVideos(Object file) {
+    private void showVideos(Object result) {
         loadingDialog.dismiss();
 
-        if (file != null) {
-            LogUtil.info(new Gson().toJson(file));
-            List<FileEntry> fileEntries = (List<FileEntry>) file;
+        if (result != null) {
+            LogUtil.info(new Gson().toJson(result));
+            List<FileEntry> fileEntries = (List<FileEntry>) result;
             sortVideos(fileEntries);
             adapter.setList(fileEntries);
             // An empty folder leaves nothing to play.
