@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
+    public static final int TYPE_NATIVE = 222;
     private String url;
     private boolean playing;
     private boolean fullScreen;

@@ -69,7 +69,7 @@ public class OssVideosActivity extends AdActivity {
         topBar.setTitle(currentVideo.getTitle());
         String playUrl = CloudStorage.getInstance().getSignedUrl(currentVideo.getObjectKey());
 
-        videoPlayer.setPlayerType(222);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         videoPlayer.setUp(playUrl, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(currentVideo.getTitle());

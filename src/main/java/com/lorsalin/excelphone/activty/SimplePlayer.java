@@ -36,7 +36,7 @@ public class SimplePlayer extends AdActivity {
         topBar.setTitle(title);
         topBar.addLeftBackImageButton().setOnClickListener(view -> onBackButtonClick(view));
 
-        videoPlayer.setPlayerType(222);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
