@@ -51,7 +51,7 @@ public class RecommendFragment extends BaseFragment {
      * order. Each item needs a title, a cover image URL and the page URL that onCourseClick opens.
      */
     private void loadRecommendList() {
-        List<CourseItemVO> dataList = new ArrayList();
+        List<CourseItemVO> dataList = new ArrayList<>();
         CourseItemVO item;
 
         item = new CourseItemVO();
